@@ -1448,8 +1448,8 @@ public class TubeStatusSQLiteHandler extends SQLiteOpenHelper {
 
             //Adding Heathrow Terminal 5
             int mId1 = 284;
-            String mCode1 = "Heathrow Terminal 5";
-            String mName1 = "HRV";
+            String mCode1 = "HRV";
+            String mName1 = "Heathrow Terminal 5";
             List<Integer> mLineIdList = new ArrayList<Integer>();
             mLineIdList.add(new Integer(6));
             Station mStation1 = new Station(mId1, mCode1, mName1, mLineIdList);

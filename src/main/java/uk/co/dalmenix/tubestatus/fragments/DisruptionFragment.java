@@ -132,11 +132,10 @@ public class DisruptionFragment extends BaseFragment {
         DataManager dm = new DataManager(getActivity());
         Map data = dm.getWeekendStatus();
         if((int)data.get("result_code") == 0){
-            // This replaces the field but not the list held by the adapter, so
-            // notifyDataSetChanged redraws the adapter's existing list.
             mDisruptionList = (List<PlannedDisruption>) data.get("data");
         }
-        mDisruptionAdapter.notifyDataSetChanged();
+        // A new adapter shows the list now in the field, new or kept.
+        mRecyclerView.setAdapter(mDisruptionAdapter = new DisruptionAdapter(mDisruptionList));
         // The spinner is always stopped, even when the request failed and the old list is kept.
         mSwipeRefreshLayout.setRefreshing(false);
 

@@ -167,7 +167,7 @@ public class LinesFragment extends BaseFragment {
             // Failures still leave an empty list, so the adapter gets a non-null list and the
             // error appears as a Snackbar anchored on the refresh layout.
             Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_server_error, Snackbar.LENGTH_LONG).show();
-        } else if ((int) data.get("result_code") == 1) {
+        } else if ((int) data.get("result_code") == 2) {
             mLinesList = new ArrayList<>();
             Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_internet_error, Snackbar.LENGTH_LONG).show();
         }
@@ -198,11 +198,9 @@ public class LinesFragment extends BaseFragment {
                             if (test.get("result_code").equals(0)) {
 
                                 ArrayList<LineStatus> data = (ArrayList<LineStatus>) test.get("data");
-                                // This reassigns the field, while the adapter still holds the list
-                                // it was built with. notifyDataSetChanged therefore redraws the
-                                // adapter's own list, but taps now index into the new one.
+                                // The adapter and the tap listener are given the same new list.
                                 mLinesList = data;
-                                mLinesAdapter.notifyDataSetChanged();
+                                mRecyclerView.setAdapter(mLinesAdapter = new LinesAdapter(mLinesList));
                                 // The spinner is stopped only for result codes 0 and 2. For any
                                 // other reply it keeps spinning.
                                 mSwipeRefreshLayout.setRefreshing(false);
@@ -211,7 +209,7 @@ public class LinesFragment extends BaseFragment {
                             if (test.get("result_code").equals(2)) {
                                 ArrayList<LineStatus> data = (ArrayList<LineStatus>) test.get("data");
                                 mLinesList = data;
-                                mLinesAdapter.notifyDataSetChanged();
+                                mRecyclerView.setAdapter(mLinesAdapter = new LinesAdapter(mLinesList));
 
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }

@@ -230,7 +230,7 @@ public class StationsFragment extends AppBarFragment {
         } else if ((int) data.get("result_code") == 1) {
             mStationsList = new ArrayList<>();
             Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_server_error, Snackbar.LENGTH_LONG).show();
-        } else if ((int) data.get("result_code") == 1){
+        } else if ((int) data.get("result_code") == 2){
             mStationsList = new ArrayList<>();
             Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_internet_error, Snackbar.LENGTH_LONG).show();
         }
@@ -255,7 +255,7 @@ public class StationsFragment extends AppBarFragment {
         } else if ((int) data.get("result_code") == 1) {
             mStationsList = new ArrayList<>();
             Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_server_error, Snackbar.LENGTH_LONG).show();
-        } else if ((int) data.get("result_code") == 1) {
+        } else if ((int) data.get("result_code") == 2) {
             mStationsList = new ArrayList<>();
             Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_internet_error, Snackbar.LENGTH_LONG).show();
         }
@@ -299,16 +299,16 @@ public class StationsFragment extends AppBarFragment {
     }
 
     /**
-     * Unlike LinesFragment, this refresh reloads on the calling thread. The adapter still holds
-     * the list it was built with, while mStationsList is replaced for the tap listener.
+     * Unlike LinesFragment, this refresh reloads on the calling thread. getData replaces
+     * mStationsList, so a new adapter shows that same list to the tap listener.
      */
     private void refreshData() {
         if (mLine != null) {
-            mStationsList = getData(mLine.getmId());
+            mStationsAdapter = new StationsAdapter(getData(mLine.getmId()), mLine, mLinesMap);
         } else {
-            mStationsList = getData();
+            mStationsAdapter = new StationsAdapter(getData(), mLinesMap);
         }
-        mStationsAdapter.notifyDataSetChanged();
+        mRecyclerView.setAdapter(mStationsAdapter);
         // The spinner is stopped however the reload turned out.
         mSwipeRefreshLayout.setRefreshing(false);
     }

@@ -328,19 +328,19 @@ public class DataManager {
             Calendar mNow = Calendar.getInstance();
             Calendar mCalendarAux = Calendar.getInstance();
             SimpleDateFormat mFormat = new SimpleDateFormat("mm:ss");
-            SimpleDateFormat mFormat2 = new SimpleDateFormat("hh:mm:ss");
+            SimpleDateFormat mFormat2 = new SimpleDateFormat("HH:mm:ss");
             Date mDateNow = mNow.getTime();
             // If the stored timestamp fails to parse, this stays equal to now. The elapsed time is
             // then zero and the cached countdowns are shown unchanged.
             Date mTimeStamp = mNow.getTime();
             try {
                 mTimeStamp =  mFormat2.parse(mDepartures.getmTimeStamp());
+                mDateNow = mFormat2.parse(mFormat2.format(mDateNow));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Both the stored "hh:mm:ss" string and "now" are read as times, so this difference is
-            // only the time elapsed since the boards were saved. That holds only when the stored
-            // string and "now" are on the same clock basis.
+            // The stored 24-hour "HH:mm:ss" string and "now" are both read as times of day, so
+            // this difference is only the time elapsed since the boards were saved.
             long difference = mDateNow.getTime() - mTimeStamp.getTime();
             Date mDateDiference = new Date(difference);
             for(int i=0; i<mListPlatformBoard.size(); i++){
@@ -446,11 +446,12 @@ public class DataManager {
                 Calendar mNow = Calendar.getInstance();
                 Calendar mCalendarAux = Calendar.getInstance();
                 SimpleDateFormat mFormat = new SimpleDateFormat("mm:ss");
-                SimpleDateFormat mFormat2 = new SimpleDateFormat("hh:mm:ss");
+                SimpleDateFormat mFormat2 = new SimpleDateFormat("HH:mm:ss");
                 Date mDateNow = mNow.getTime();
                 Date mTimeStamp = mNow.getTime();
                 try {
                     mTimeStamp = mFormat2.parse(mDepartures.getmTimeStamp());
+                    mDateNow = mFormat2.parse(mFormat2.format(mDateNow));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

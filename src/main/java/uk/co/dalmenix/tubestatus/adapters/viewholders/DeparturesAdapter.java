@@ -78,7 +78,9 @@ public class DeparturesAdapter extends RecyclerView.Adapter<DeparturesAdapter.De
 
         departuresViewHolder.vDestinationText.setText(timeBoard.getmDestination());
         departuresViewHolder.vLocationText.setText(timeBoard.getmLocation());
-        departuresViewHolder.vTimeToStationText.setText(timeBoard.getmTimeTo() + " min");
+        // Boards served from the cache carry their countdown aged since the board was fetched.
+        String timeTo = timeBoard.getmCurrentTimeTo() != null ? timeBoard.getmCurrentTimeTo() : timeBoard.getmTimeTo();
+        departuresViewHolder.vTimeToStationText.setText(timeTo + " min");
 
         // With no line, the layout's default colours are kept. Nothing here resets them on a
         // recycled holder.
