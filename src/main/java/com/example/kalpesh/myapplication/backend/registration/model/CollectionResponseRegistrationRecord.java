@@ -37,14 +37,4 @@ public final class CollectionResponseRegistrationRecord extends GenericJson {
     return this;
   }
 
-  @Override
-  public CollectionResponseRegistrationRecord set(String fieldName, Object value) {
-    return (CollectionResponseRegistrationRecord) super.set(fieldName, value);
-  }
-
-  @Override
-  public CollectionResponseRegistrationRecord clone() {
-    return (CollectionResponseRegistrationRecord) super.clone();
-  }
-
 }
