@@ -76,6 +76,18 @@ public class OfflineCacheTest {
     }
 
     @Test
+    public void aFailedRequestAnswersCode1AndTheScreenSaysSo() throws Exception {
+        TestHost.feed("line|not a whole row");
+        assertEquals(1, new DataManager(app).getLinesStatus().get("result_code"));
+        assertEquals(1, new DataManager(app).getDepartures(new Departures(1, 10)));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHost.idle();
+        TextView snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("TfL's service did not answer", snackbar.getText().toString());
+    }
+
+    @Test
     public void aFreshFetchReplacesTheCachedRowsAndTime() throws Exception {
         new DataManager(app).getLinesStatus();
         long first = db.getTimeTableUpdate("lines_status");

@@ -126,6 +126,11 @@ public class MainActivity extends AppCompatActivity implements iFragmentSwap {
                 departuresList.add(new Departures(lineId, station.getmId()));
             }
         }
+        // A station on no line of the table has no board to show.
+        if (lines.isEmpty()) {
+            mProgress.setVisibility(View.GONE);
+            return;
+        }
         DataManagerResultReceiver resultReceiver = new DataManagerResultReceiver(new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
