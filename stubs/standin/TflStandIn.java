@@ -242,7 +242,9 @@ public final class TflStandIn {
                 continue;
             }
             StringBuilder trains = platforms.computeIfAbsent(t[3], name -> new StringBuilder());
-            long seconds = ChronoUnit.SECONDS.between(now, LocalTime.parse(t[6], CLOCK));
+            // A clock time is taken at its nearest occurrence, so boards work across midnight.
+            long seconds = Math.floorMod(ChronoUnit.SECONDS.between(now, LocalTime.parse(t[6], CLOCK))
+                    + 12 * 3600, 24 * 3600) - 12 * 3600;
             if (seconds >= 0) {
                 String timeTo = (seconds / 60) + ":" + String.format("%02d", seconds % 60);
                 trains.append("      <T").append(attr("TimeTo", timeTo)).append(attr("Location", t[5]))
