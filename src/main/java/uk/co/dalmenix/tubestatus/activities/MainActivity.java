@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements iFragmentSwap {
 
     /**
      * Loads one board per line of the station that is in the lines table, through the service,
-     * then shows them as tabs; with a line given, its tab comes first on screen.
+     * then shows them as tabs; with a line given, the tabs open on that line.
      */
     public void addDepartureFragment(final StationStatus station, final Line line) {
         Map<String, Line> linesMap = new TubeStatusSQLiteHandler(this).getLines();
