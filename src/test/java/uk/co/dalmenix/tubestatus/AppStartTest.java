@@ -57,6 +57,7 @@ public class AppStartTest {
         for (String id : new String[]{"10", "44", "70"}) {
             assertTrue(stations.get(id).getmLinesId().contains(1));
         }
+        assertEquals("Charing Cross", db.getStationById("44").getmName());
         assertEquals("HRV", stations.get("284").getmCode());
         assertEquals("Heathrow Terminal 5", stations.get("284").getmName());
         assertEquals("[6]", stations.get("284").getmLinesId().toString());

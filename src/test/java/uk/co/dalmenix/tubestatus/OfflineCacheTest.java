@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.view.Menu;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Method;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -35,6 +38,7 @@ import uk.co.dalmenix.tubestatus.models.LineStatus;
 import uk.co.dalmenix.tubestatus.models.PlatformBoard;
 import uk.co.dalmenix.tubestatus.models.TimeBoard;
 import uk.co.dalmenix.tubestatus.services.DataManagerIntentService;
+import uk.co.dalmenix.tubestatus.services.DataManagerResultReceiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +77,14 @@ public class OfflineCacheTest {
         TestHost.idle();
         TextView snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("No internet connection", snackbar.getText().toString());
+
+        // The stations screens, all and one line's, say so too.
+        activity.swapFragment(R.id.navigation_item_2_stations);
+        TestHost.idle();
+        activity.swapFragment(R.id.navigation_item_2_stations, new LineStatus(1, "", "", "GS", "Bakerloo", "#B36305", "#FFFFFF"));
+        TestHost.idle();
+        snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("No internet connection", snackbar.getText().toString());
     }
 
     @Test
@@ -85,6 +97,35 @@ public class OfflineCacheTest {
         TestHost.idle();
         TextView snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("TfL's service did not answer", snackbar.getText().toString());
+    }
+
+    @Test
+    public void aFeedLineMissingFromTheLinesTableIsLeftOut() throws Exception {
+        TestHost.feed("line|10|Crossrail|GS|Good Service|", "line|1|Bakerloo|GS|Good Service|");
+        Map answer = new DataManager(app).getLinesStatus();
+        assertEquals(0, answer.get("result_code"));
+        List<LineStatus> lines = (List<LineStatus>) answer.get("data");
+        assertEquals(1, lines.size());
+        assertEquals("Bakerloo", lines.get(0).getmName());
+    }
+
+    @Test
+    public void eachRequestIsAnsweredToTheReceiverThatCameWithIt() throws Exception {
+        TestHost.feed("line|1|Bakerloo|GS|Good Service|", "weekend|Circle|113b92|ffe02b|Planned closure|No service");
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        final List<String> answers = new ArrayList<>();
+        DataManagerIntentService service = Robolectric.buildIntentService(DataManagerIntentService.class).create().get();
+        Method onHandleIntent = DataManagerIntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        onHandleIntent.setAccessible(true);
+        for (final int request : new int[]{0, 3}) {
+            Intent intent = new Intent(app, DataManagerIntentService.class).putExtra("request", request)
+                    .putExtra("receiver", new DataManagerResultReceiver(new Handler(msg -> answers.add(request + ":" + msg.getData().getInt("receiver")))));
+            onHandleIntent.invoke(service, intent);
+        }
+        tasks.forEach(Runnable::run);
+        TestHost.idle();
+        assertEquals("[0:0, 3:3]", answers.toString());
     }
 
     @Test

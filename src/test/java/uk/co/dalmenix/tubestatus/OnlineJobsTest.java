@@ -2,6 +2,8 @@ package uk.co.dalmenix.tubestatus;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,9 +23,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Map;
+
 import uk.co.dalmenix.tubestatus.activities.MainActivity;
+import uk.co.dalmenix.tubestatus.adapters.viewholders.DeparturesAdapter;
+import uk.co.dalmenix.tubestatus.adapters.viewholders.DeparturesFragmentStatePagerAdapter;
+import uk.co.dalmenix.tubestatus.data.TubeStatusSQLiteHandler;
+import uk.co.dalmenix.tubestatus.fragments.DeparturesTabHolderFragment;
+import uk.co.dalmenix.tubestatus.models.Departures;
+import uk.co.dalmenix.tubestatus.models.Line;
+import uk.co.dalmenix.tubestatus.models.PlatformBoard;
+import uk.co.dalmenix.tubestatus.models.StationStatus;
+import uk.co.dalmenix.tubestatus.models.TimeBoard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static uk.co.dalmenix.tubestatus.TestHost.idle;
 import static uk.co.dalmenix.tubestatus.TestHost.in;
@@ -94,6 +109,36 @@ public class OnlineJobsTest {
         TestHost.runServices(activity.getApplication());
         lines = rows(R.id.fragment_lines_rv_recycler_view);
         assertEquals("Severe Delays", text(lines, 0, R.id.card_lines_status_tv_status));
+
+        // A failed refresh keeps the list, stops the spinner and says so.
+        TestHost.feed("line|not a whole row");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.fragment_lines_swl_swipe_refresh_layout);
+        TestHost.pullToRefresh(refresh);
+        TestHost.runServices(activity.getApplication());
+        assertFalse(refresh.isRefreshing());
+        assertEquals("Severe Delays", text(rows(R.id.fragment_lines_rv_recycler_view), 0, R.id.card_lines_status_tv_status));
+        TextView snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("TfL's service did not answer", snackbar.getText().toString());
+    }
+
+    @Test
+    public void aWhiteShorthandFrontColourIsReadOnStationCardsAndTabs() throws Exception {
+        new TubeStatusSQLiteHandler(activity).getWritableDatabase().execSQL("UPDATE lines SET colour = '#FFF' WHERE id = 4");
+        tap(rows(R.id.fragment_lines_rv_recycler_view), 0);
+        View bakerStreet = rows(R.id.fragment_stations_rv_recycler_view).getLayoutManager().findViewByPosition(0);
+        assertEquals(4, ((ViewGroup) bakerStreet.findViewById(R.id.card_station_status_ll_lines_layout)).getChildCount());
+
+        tap(rows(R.id.fragment_stations_rv_recycler_view), 0);
+        TestHost.runServices(activity.getApplication());
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        assertEquals("Jubilee", tabs.getTabAt(3).getText().toString());
+        ((ViewPager) activity.findViewById(R.id.fragment_departures_vp_view_pager)).setCurrentItem(3, false);
+        idle();
+        assertEquals(Color.parseColor("#A0A5A9"), ((ColorDrawable) tabs.getBackground()).getColor());
+
+        drawer(R.id.navigation_item_2_stations);
+        bakerStreet = rows(R.id.fragment_stations_rv_recycler_view).getLayoutManager().findViewByPosition(0);
+        assertEquals(5, ((ViewGroup) bakerStreet.findViewById(R.id.card_station_status_ll_lines_layout)).getChildCount());
     }
 
     @Test
@@ -162,6 +207,29 @@ public class OnlineJobsTest {
         idle();
         assertEquals(Color.parseColor("#B36305"), ((ColorDrawable) tabs.getBackground()).getColor());
         assertEquals("Elephant and Castle", text(page(pager), 0, R.id.card_departure_tv_destination));
+    }
+
+    @Test
+    public void departuresWithoutBoardsShowTheStationAndBuildPagesPerLine() {
+        StationStatus bakerStreet = new StationStatus(10, "Open", "", "GS", "Baker Street", Arrays.asList(1, 4));
+        for (DeparturesTabHolderFragment holder : Arrays.asList(DeparturesTabHolderFragment.newInstance(),
+                DeparturesTabHolderFragment.newInstance(bakerStreet))) {
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, holder).commitNow();
+            ((AppBarLayout) activity.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+            idle();
+        }
+        CollapsingToolbarLayout toolbar = (CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar);
+        assertEquals("Baker Street", toolbar.getTitle().toString());
+
+        Map<String, Line> lines = new TubeStatusSQLiteHandler(activity).getLines();
+        DeparturesFragmentStatePagerAdapter pages = new DeparturesFragmentStatePagerAdapter(activity.getSupportFragmentManager(),
+                Arrays.asList(lines.get("1"), lines.get("4")), bakerStreet);
+        assertEquals(2, pages.getCount());
+        assertEquals("Jubilee", pages.getPageTitle(1).toString());
+
+        TimeBoard train = new TimeBoard(-1, "Elephant and Castle", "5:30", "At Marylebone");
+        Departures board = new Departures(-1, 1, 10, "", "", "", "", "", Arrays.asList(new PlatformBoard(-1, "Platform 2", Arrays.asList(train))));
+        assertEquals(2, new DeparturesAdapter(Arrays.asList(board, board)).getItemCount());
     }
 
     RecyclerView page(ViewPager pager) {

@@ -70,6 +70,7 @@ public class MainActivity1 extends ActionBarActivity {
 		final ProgressDialog pDialog = new ProgressDialog(MainActivity1.this);
 		pDialog.setTitle("Loading....");
 		pDialog.setCancelable(false);
+		pDialog.show();
 		// Bound to the main looper, so the TextView and dialog are touched only on the UI thread
 		// whatever thread sends the result.
 		Handler mHandler = new Handler(Looper.getMainLooper()) {

@@ -482,7 +482,7 @@ public class TubeStatusSQLiteHandler extends SQLiteOpenHelper {
     /**
      * Getting station by id
      */
-    public Line getStationById(String mId) {
+    public Station getStationById(String mId) {
         HashMap<String, String> mDbLine = new HashMap<String, String>();
         String selectQuery = "SELECT  * FROM " + TABLE_STATIONS + " WHERE " + KEY_ID + " = ?";
 
@@ -505,7 +505,7 @@ public class TubeStatusSQLiteHandler extends SQLiteOpenHelper {
         Log.d(TAG, "Fetching station from Sqlite: " + mDbLine.toString());
 
         mStation = new Station(new Integer(mDbLine.get(KEY_ID)), mDbLine.get(KEY_CODE), mDbLine.get(KEY_NAME), null);
-        return mLine;
+        return mStation;
     }
 
     /**

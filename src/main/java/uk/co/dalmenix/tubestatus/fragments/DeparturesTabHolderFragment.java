@@ -122,9 +122,10 @@ public class DeparturesTabHolderFragment extends AppBarFragment {
 
         }
         setupTabTextColor();
-        // mStation is read whether or not "Arg station" was present, so every caller must supply a
-        // station.
-        mCollapsingToolbar.setTitle(mStation.getmName());
+        // Without "Arg station" the toolbar keeps its blank title.
+        if (mStation != null) {
+            mCollapsingToolbar.setTitle(mStation.getmName());
+        }
         return root;
     }
 
@@ -142,7 +143,8 @@ public class DeparturesTabHolderFragment extends AppBarFragment {
     private void setupTabTextColor(Line line) {
         try {
             int backgroundColour = Color.parseColor(line.getmBackgroundColour());
-            int frontColour = Color.parseColor(line.getmFrontColour());
+            // The "#FFF" shorthand is widened first, as in the adapters.
+            int frontColour = Color.parseColor(line.getmFrontColour().equalsIgnoreCase("#FFF") ? "#FFFFFF" : line.getmFrontColour());
             mTabLayout.setBackgroundColor(backgroundColour);
             mTabLayout.setTabTextColors(frontColour,frontColour);
             // Tab text views are recoloured directly as well, so both the checked and the enabled
@@ -178,7 +180,9 @@ public class DeparturesTabHolderFragment extends AppBarFragment {
                     // from line1 to line2; at 0.25 it is a quarter of line2 and three quarters of
                     // line1.
                     int backgroundcolor = blendColors(Color.parseColor(line2.getmBackgroundColour()), Color.parseColor(line1.getmBackgroundColour()), positionOffset);
-                    int frontcolor = blendColors(Color.parseColor(line2.getmFrontColour()), Color.parseColor(line1.getmFrontColour()), positionOffset);
+                    String frontColour2 = line2.getmFrontColour().equalsIgnoreCase("#FFF") ? "#FFFFFF" : line2.getmFrontColour();
+                    String frontColour1 = line1.getmFrontColour().equalsIgnoreCase("#FFF") ? "#FFFFFF" : line1.getmFrontColour();
+                    int frontcolor = blendColors(Color.parseColor(frontColour2), Color.parseColor(frontColour1), positionOffset);
                     mTabLayout.setBackgroundColor(backgroundcolor);
                     mCollapsingToolbar.setBackgroundColor(backgroundcolor);
                     mCollapsingToolbar.setContentScrimColor(backgroundcolor);
@@ -240,6 +244,10 @@ public class DeparturesTabHolderFragment extends AppBarFragment {
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // Without departures there is no pager adapter and no page to tell.
+        if (mDeparturesFragmentStatePagerAdapter == null) {
+            return;
+        }
         // instantiateItem returns the page the adapter already holds at this position, and that
         // page must implement iSwipeRefreshEnable.
         iSwipeRefreshEnable allowSwipeRefresh = (iSwipeRefreshEnable) mDeparturesFragmentStatePagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());

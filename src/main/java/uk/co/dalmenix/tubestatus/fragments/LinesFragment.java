@@ -201,10 +201,13 @@ public class LinesFragment extends BaseFragment {
                                 // The adapter and the tap listener are given the same new list.
                                 mLinesList = data;
                                 mRecyclerView.setAdapter(mLinesAdapter = new LinesAdapter(mLinesList));
-                                // The spinner is stopped only for result codes 0 and 2. For any
-                                // other reply it keeps spinning.
                                 mSwipeRefreshLayout.setRefreshing(false);
 
+                            }
+                            // A failed request keeps the list shown, stops the spinner and says so.
+                            if (test.get("result_code").equals(1)) {
+                                Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_server_error, Snackbar.LENGTH_LONG).show();
+                                mSwipeRefreshLayout.setRefreshing(false);
                             }
                             if (test.get("result_code").equals(2)) {
                                 ArrayList<LineStatus> data = (ArrayList<LineStatus>) test.get("data");

@@ -113,15 +113,17 @@ public class TubeStatusRetrofitConnector {
                 mDetails = mLineListXML.get(i).getmStatusDetails();
                 mStatusId = mLineListXML.get(i).getmStatus().getmId();
                 mName = mLineListXML.get(i).getmLine().getmName();
-                // The lookup key is the raw id string from the XML, not the parsed int. A line id
-                // with no row in the local database gives null here, and the next line then throws
-                // a NullPointerException that the RetrofitError catch does not handle.
+                // The lookup key is the raw id string from the XML, not the parsed int. Lines
+                // missing from the local database are skipped, as stations are, since their colours
+                // come from there.
                 mLine = mLineList.get(mLineListXML.get(i).getmLine().getmId());
-                mBgColour = mLine.getmBackgroundColour();
-                mColour = mLine.getmFrontColour();
+                if (mLine != null) {
+                    mBgColour = mLine.getmBackgroundColour();
+                    mColour = mLine.getmFrontColour();
 
-                mLineStatus = new LineStatus(mId,mDescription,mDetails,mStatusId,mName,mBgColour,mColour);
-                mLineListStatus.add(mLineStatus);
+                    mLineStatus = new LineStatus(mId,mDescription,mDetails,mStatusId,mName,mBgColour,mColour);
+                    mLineListStatus.add(mLineStatus);
+                }
 
             }
 

@@ -58,9 +58,9 @@ public class DataManagerIntentService extends IntentService {
 
     /**
      * The response map travels under the "data" key. The result code tells the receiver which
-     * request it answers.
+     * request it answers; the receiver is the one that came with that request's intent.
      */
-    private void deliverResultToReceiver(int resultCode, HashMap<String, Object> mResponse) {
+    private void deliverResultToReceiver(ResultReceiver mResultReceiver, int resultCode, HashMap<String, Object> mResponse) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", mResponse);
         mResultReceiver.send(resultCode, bundle);
@@ -70,10 +70,13 @@ public class DataManagerIntentService extends IntentService {
         private DataManager mDataManager;
         private HashMap<String, Object> mResponse;
         private DataManagerIntentService mDataManagerIntentService;
+        // Kept per task, since the service's field is overwritten by the next intent.
+        private ResultReceiver mResultReceiver;
 
         public AsyncDataManager(Context mContext, DataManagerIntentService mDataManagerIntentService) {
             this.mDataManager = new DataManager(mContext);
             this.mDataManagerIntentService = mDataManagerIntentService;
+            this.mResultReceiver = mDataManagerIntentService.mResultReceiver;
         }
 
         @Override
@@ -85,16 +88,16 @@ public class DataManagerIntentService extends IntentService {
         protected Void doInBackground(Object... args) {
             if (args[0].equals(1)) {
                 mResponse = (HashMap) mDataManager.getStationsStatus();
-                mDataManagerIntentService.deliverResultToReceiver((Integer) args[0], mResponse);
+                mDataManagerIntentService.deliverResultToReceiver(mResultReceiver, (Integer) args[0], mResponse);
             } else if (args[0].equals(0)) {
                 mResponse = (HashMap) mDataManager.getLinesStatus();
-                mDataManagerIntentService.deliverResultToReceiver((Integer) args[0], mResponse);
+                mDataManagerIntentService.deliverResultToReceiver(mResultReceiver, (Integer) args[0], mResponse);
             } else if (args[0].equals(2)) {
                 mResponse = (HashMap) mDataManager.getStationsStatusByLine((Integer) args[1]);
-                mDataManagerIntentService.deliverResultToReceiver((Integer) args[0], mResponse);
+                mDataManagerIntentService.deliverResultToReceiver(mResultReceiver, (Integer) args[0], mResponse);
             } else if (args[0].equals(3)) {
                 mResponse = (HashMap) mDataManager.getWeekendStatus();
-                mDataManagerIntentService.deliverResultToReceiver((Integer) args[0], mResponse);
+                mDataManagerIntentService.deliverResultToReceiver(mResultReceiver, (Integer) args[0], mResponse);
             } else if (args[0].equals(4)) {
                 // The status returned by the manager is sent back under "result_code", next to the
                 // list it was given.
@@ -102,10 +105,10 @@ public class DataManagerIntentService extends IntentService {
                 mResponse = new HashMap<>();
                 mResponse.put("result_code", mStatus);
                 mResponse.put("data", (List) args[1]);
-                mDataManagerIntentService.deliverResultToReceiver((Integer)args[0], mResponse);
+                mDataManagerIntentService.deliverResultToReceiver(mResultReceiver, (Integer)args[0], mResponse);
             } else {
                 // Unknown request: report it with the fallback code
-                mDataManagerIntentService.deliverResultToReceiver(99, mResponse);
+                mDataManagerIntentService.deliverResultToReceiver(mResultReceiver, 99, mResponse);
             }
             return null;
         }

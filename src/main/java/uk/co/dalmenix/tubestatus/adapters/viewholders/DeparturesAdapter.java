@@ -19,8 +19,7 @@ import uk.co.dalmenix.tubestatus.models.PlatformBoard;
 import uk.co.dalmenix.tubestatus.models.TimeBoard;
 
 /**
- * Shows one card per TimeBoard. Only the constructor taking a Departures fills the list that
- * getItemCount and onBindViewHolder read.
+ * Shows one card per TimeBoard, of one Departures or of each in a list.
  */
 public class DeparturesAdapter extends RecyclerView.Adapter<DeparturesAdapter.DeparturesViewHolder>
 {
@@ -34,20 +33,27 @@ public class DeparturesAdapter extends RecyclerView.Adapter<DeparturesAdapter.De
     private Line mLine;
     private Departures mDepartures;
 
-    /**
-     * This constructor and the next leave mTimeBoardList null, so getItemCount would throw once
-     * the RecyclerView asks for a count.
-     */
     public DeparturesAdapter(List<Departures> departuressList)
     {
-        mDeparturessList = departuressList;
-        mLine = null;
+        this(departuressList, null);
     }
 
+    /**
+     * The TimeBoards of every Departures in the list, in list order.
+     */
     public DeparturesAdapter(List<Departures> departuressList, Line line)
     {
         mDeparturessList = departuressList;
         mLine = line;
+
+        mTimeBoardList = new ArrayList<>();
+        for(Departures departures : departuressList)
+        {
+            for(PlatformBoard platforms : departures.getmPlatformBoardList())
+            {
+                mTimeBoardList.addAll(platforms.getmTimeBoardList());
+            }
+        }
     }
 
     public DeparturesAdapter(Departures departures, Line line)

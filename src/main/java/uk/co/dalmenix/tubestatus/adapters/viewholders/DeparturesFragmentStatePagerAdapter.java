@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.dalmenix.tubestatus.fragments.DeparturesFragment;
@@ -22,14 +23,18 @@ public class DeparturesFragmentStatePagerAdapter extends FragmentStatePagerAdapt
     private List<Line> mLineList;
 
     /**
-     * This constructor leaves mDeparturesList null, so getCount and getItem would throw on first
-     * use.
+     * One empty board per line at the station, to be filled when its page is refreshed.
      */
     public DeparturesFragmentStatePagerAdapter(FragmentManager fm, List<Line> lineList, StationStatus station)
     {
         super(fm);
         mLineList = lineList;
         mStationStatus = station;
+        mDeparturesList = new ArrayList<>();
+        for (Line line : lineList)
+        {
+            mDeparturesList.add(new Departures(-1, line.getmId(), station.getmId(), "", "", "", "", "", null));
+        }
     }
 
     public DeparturesFragmentStatePagerAdapter(FragmentManager fm, List<Departures> departuresList, List<Line> lineList)

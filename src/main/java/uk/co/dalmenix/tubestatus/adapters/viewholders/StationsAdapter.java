@@ -82,9 +82,11 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
                 // left out, since the card is already in its colours.
                 if (mLine == null) {
                     // These parses have no try, so a bad colour here throws out of
-                    // onBindViewHolder.
+                    // onBindViewHolder. The "#FFF" shorthand is widened first, as in the other
+                    // adapters.
                     int bg = Color.parseColor(line.getmBackgroundColour());
                     String uidFrontColour = line.getmFrontColour();
+                    uidFrontColour = uidFrontColour.equalsIgnoreCase("#FFF") ? "#FFFFFF" : uidFrontColour;
                     int uid = Color.parseColor(uidFrontColour);
 
                     ImageView img = new ImageView(mContext);
@@ -101,6 +103,7 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
                     if (line.getmId() != mLine.getmId()) {
                         int bg = Color.parseColor(line.getmBackgroundColour());
                         String uidFrontColour = line.getmFrontColour();
+                        uidFrontColour = uidFrontColour.equalsIgnoreCase("#FFF") ? "#FFFFFF" : uidFrontColour;
                         int uid = Color.parseColor(uidFrontColour);
 
                         ImageView img = new ImageView(mContext);
@@ -114,12 +117,13 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
             }
         }
 
-        // The card takes the current line's colours. Unlike the other adapters, "#FFF" is not
-        // widened here, so parseColor receives it unchanged; any failure is swallowed.
+        // The card takes the current line's colours, with "#FFF" widened as in the other
+        // adapters; any failure is swallowed.
         if(mLine!=null) {
             try {
                 int bg = Color.parseColor(mLine.getmBackgroundColour());
                 String uidFrontColour = mLine.getmFrontColour();
+                uidFrontColour = uidFrontColour.equalsIgnoreCase("#FFF") ? "#FFFFFF" : uidFrontColour;
                 int uid = Color.parseColor(uidFrontColour);
 
                 stationViewHolder.vCardView.setCardBackgroundColor(bg);
