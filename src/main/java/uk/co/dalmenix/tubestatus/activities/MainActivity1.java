@@ -86,89 +86,89 @@ public class MainActivity1 extends ActionBarActivity {
 				// error". A missing key reads as 0.
 				int mResultCode = mData.getInt("receiver");
 				if (mResultCode == 0) {
-					Map<String, Object> test = (Map<String, Object>) mData
+					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
 					// result_code 0 is shown with the "Internet" label and 2 with "Database". Any
 					// other code leaves the text unchanged. A missing result_code makes the
 					// unboxing throw NullPointerException.
-					if (((Integer) test.get("result_code")).equals(0)) {
-						List<LineStatus> data = (List<LineStatus>) test
+					if (((Integer) response.get("result_code")).equals(0)) {
+						List<LineStatus> data = (List<LineStatus>) response
 								.get("data");
 						tvTest.setText("Internet" + data.toString());
 					}
-					if (((Integer) test.get("result_code")).equals(2)) {
-						List<LineStatus> data = (List<LineStatus>) test
+					if (((Integer) response.get("result_code")).equals(2)) {
+						List<LineStatus> data = (List<LineStatus>) response
 								.get("data");
 						tvTest.setText("Database" + data.toString());
 					}
 				} else if (mResultCode == 1) {
-					Map<String, Object> test = (Map<String, Object>) mData
+					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
-					if (((Integer) test.get("result_code")).equals(0)) {
+					if (((Integer) response.get("result_code")).equals(0)) {
 						// Types 1 and 2 expect both "stations" and "lines" in the map.
-						List<StationStatus> data1 = (List<StationStatus>) test
+						List<StationStatus> stations = (List<StationStatus>) response
 								.get("stations");
-						Map<String, Line> data2 = (Map<String, Line>) test
+						Map<String, Line> lines = (Map<String, Line>) response
 								.get("lines");
-						tvTest.setText("Internet" + data1.toString()
-								+ data2.toString());
+						tvTest.setText("Internet" + stations.toString()
+								+ lines.toString());
 					}
-					if (((Integer) test.get("result_code")).equals(2)) {
-						List<StationStatus> data1 = (List<StationStatus>) test
+					if (((Integer) response.get("result_code")).equals(2)) {
+						List<StationStatus> stations = (List<StationStatus>) response
 								.get("stations");
-						Map<String, Line> data2 = (Map<String, Line>) test
+						Map<String, Line> lines = (Map<String, Line>) response
 								.get("lines");
-						tvTest.setText("Database" + data1.toString()
-								+ data2.toString());
+						tvTest.setText("Database" + stations.toString()
+								+ lines.toString());
 					}
 				} else if (mResultCode == 2) {
-					Map<String, Object> test = (Map<String, Object>) mData
+					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
-					if (((Integer) test.get("result_code")).equals(0)) {
-						List<StationStatus> data1 = (List<StationStatus>) test
+					if (((Integer) response.get("result_code")).equals(0)) {
+						List<StationStatus> stations = (List<StationStatus>) response
 								.get("stations");
-						Map<String, Line> data2 = (Map<String, Line>) test
+						Map<String, Line> lines = (Map<String, Line>) response
 								.get("lines");
-						tvTest.setText("Internet" + data1.toString()
-								+ data2.toString());
+						tvTest.setText("Internet" + stations.toString()
+								+ lines.toString());
 					}
-					if (((Integer) test.get("result_code")).equals(2)) {
-						List<StationStatus> data1 = (List<StationStatus>) test
+					if (((Integer) response.get("result_code")).equals(2)) {
+						List<StationStatus> stations = (List<StationStatus>) response
 								.get("stations");
-						Map<String, Line> data2 = (Map<String, Line>) test
+						Map<String, Line> lines = (Map<String, Line>) response
 								.get("lines");
-						tvTest.setText("Database" + data1.toString()
-								+ data2.toString());
+						tvTest.setText("Database" + stations.toString()
+								+ lines.toString());
 					}
 				} else if (mResultCode == 3) {
-					Map<String, Object> test = (Map<String, Object>) mData
+					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
-					if (((Integer) test.get("result_code")).equals(0)) {
-						List<PlannedDisruption> data = (List<PlannedDisruption>) test
+					if (((Integer) response.get("result_code")).equals(0)) {
+						List<PlannedDisruption> data = (List<PlannedDisruption>) response
 								.get("data");
 						tvTest.setText("Internet" + data.toString());
 						tvTest.setText("InternetCurrent time" + data.toString());
 					}
-					if (((Integer) test.get("result_code")).equals(2)) {
-						List<PlannedDisruption> data = (List<PlannedDisruption>) test
+					if (((Integer) response.get("result_code")).equals(2)) {
+						List<PlannedDisruption> data = (List<PlannedDisruption>) response
 								.get("data");
 						Date time;
 						// Unboxing a missing timestamp throws NullPointerException before the Date
 						// is built.
-						Long timestamp = (Long) test.get("timestamp");
+						Long timestamp = (Long) response.get("timestamp");
 						time = new Date(timestamp);
 						tvTest.setText("Database" + time + data.toString());
 					}
 				} else if (mResultCode == 4) {
-					Map<String, Object> test = (Map<String, Object>) mData
+					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
-					if (((Integer) test.get("result_code")).equals(0)) {
-						List<Departures> data = (List<Departures>) test
+					if (((Integer) response.get("result_code")).equals(0)) {
+						List<Departures> data = (List<Departures>) response
 								.get("data");
 						tvTest.setText("Internet" + data.toString());
 					}
-					if (((Integer) test.get("result_code")).equals(2)) {
-						List<Departures> data = (List<Departures>) test
+					if (((Integer) response.get("result_code")).equals(2)) {
+						List<Departures> data = (List<Departures>) response
 								.get("data");
 						tvTest.setText("Database" + data.toString());
 					}

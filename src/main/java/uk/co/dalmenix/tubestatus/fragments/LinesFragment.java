@@ -192,12 +192,12 @@ public class LinesFragment extends BaseFragment {
                         int mResultCode = mData.getInt("receiver");
 
                         if (mResultCode == 0) {
-                            Map<String, Object> test = (Map<String, Object>) mData.getSerializable("data");
+                            Map<String, Object> response = (Map<String, Object>) mData.getSerializable("data");
                             // equals(0) compares against a boxed Integer, so a result code stored
                             // as another numeric type would not match.
-                            if (test.get("result_code").equals(0)) {
+                            if (response.get("result_code").equals(0)) {
 
-                                ArrayList<LineStatus> data = (ArrayList<LineStatus>) test.get("data");
+                                ArrayList<LineStatus> data = (ArrayList<LineStatus>) response.get("data");
                                 // The adapter and the tap listener are given the same new list.
                                 mLinesList = data;
                                 mRecyclerView.setAdapter(mLinesAdapter = new LinesAdapter(mLinesList));
@@ -205,12 +205,12 @@ public class LinesFragment extends BaseFragment {
 
                             }
                             // A failed request keeps the list shown, stops the spinner and says so.
-                            if (test.get("result_code").equals(1)) {
+                            if (response.get("result_code").equals(1)) {
                                 Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_server_error, Snackbar.LENGTH_LONG).show();
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
-                            if (test.get("result_code").equals(2)) {
-                                ArrayList<LineStatus> data = (ArrayList<LineStatus>) test.get("data");
+                            if (response.get("result_code").equals(2)) {
+                                ArrayList<LineStatus> data = (ArrayList<LineStatus>) response.get("data");
                                 mLinesList = data;
                                 mRecyclerView.setAdapter(mLinesAdapter = new LinesAdapter(mLinesList));
 

@@ -93,10 +93,10 @@ public class TubeStatusRetrofitConnector {
                 .setEndpoint("http://cloud.tfl.gov.uk/")
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();
-        ApiTFL git = restAdapter.create(ApiTFL.class);
+        ApiTFL apiTfl = restAdapter.create(ApiTFL.class);
         try {
 
-            mLinesStatusXmlParsed = git.getLineStatusSync();
+            mLinesStatusXmlParsed = apiTfl.getLineStatusSync();
             mLineListStatus = new ArrayList<>();
             mLineListXML = mLinesStatusXmlParsed.getmLineList();
             dbTube = new TubeStatusSQLiteHandler(mContext);
@@ -153,10 +153,10 @@ public class TubeStatusRetrofitConnector {
                 .setEndpoint("http://cloud.tfl.gov.uk/")
                 .build();
 
-        ApiTFL git = restAdapter.create(ApiTFL.class);
+        ApiTFL apiTfl = restAdapter.create(ApiTFL.class);
         try {
 
-            mStationsStatusXmlParsed = git.getStationsStatusSync();
+            mStationsStatusXmlParsed = apiTfl.getStationsStatusSync();
             mStationListStatus = new ArrayList<>();
             mStationsListXML = mStationsStatusXmlParsed.getmStationsList();
             dbTube = new TubeStatusSQLiteHandler(mContext);
@@ -214,7 +214,7 @@ public class TubeStatusRetrofitConnector {
                 .setEndpoint("http://cloud.tfl.gov.uk/")
                 .build();
 
-        ApiTFL git = restAdapter.create(ApiTFL.class);
+        ApiTFL apiTfl = restAdapter.create(ApiTFL.class);
 
         Callback<StationsStatusXmlParsed> callback = new Callback<StationsStatusXmlParsed>() {
             @Override
@@ -260,7 +260,7 @@ public class TubeStatusRetrofitConnector {
             }
         };
 
-        git.getStationsStatusAsync(callback);
+        apiTfl.getStationsStatusAsync(callback);
         // The callback fills mStatusReponse later; this returns whatever it currently holds
         return mStatusReponse;
     }
@@ -275,10 +275,10 @@ public class TubeStatusRetrofitConnector {
                 .setConverter(new SimpleXMLConverter())
                 .setEndpoint("https://data.tfl.gov.uk/")
                 .build();
-        ApiTFL git = restAdapter.create(ApiTFL.class);
+        ApiTFL apiTfl = restAdapter.create(ApiTFL.class);
         try {
 
-            mWeekendStatusXmlParsed = git.getWeekendStatusSync();
+            mWeekendStatusXmlParsed = apiTfl.getWeekendStatusSync();
             mPlannedDisruptionList = new ArrayList<>();
             mWeekendLineXML = mWeekendStatusXmlParsed.getmLines().getmLineList();
 
@@ -321,11 +321,11 @@ public class TubeStatusRetrofitConnector {
                 .setEndpoint("http://cloud.tfl.gov.uk/")
                 .build();
 
-        ApiTFL git = restAdapter.create(ApiTFL.class);
+        ApiTFL apiTfl = restAdapter.create(ApiTFL.class);
         int mResponse;
         try {
 
-            mPlatformBoardXmlParsed = git.getDepartureBoardsSync(mDepartures.getmLineCode(), mDepartures.getmStationCode());
+            mPlatformBoardXmlParsed = apiTfl.getDepartureBoardsSync(mDepartures.getmLineCode(), mDepartures.getmStationCode());
             mStationBoardXML = mPlatformBoardXmlParsed.getmStationBoard();
             mDepartures.setmTimeStamp(mStationBoardXML.getmTimeStamp());
             mPlatformBoardList = new ArrayList<>();

@@ -93,15 +93,15 @@ public class DeparturesAdapter extends RecyclerView.Adapter<DeparturesAdapter.De
         if(mLine!=null) {
             try {
                 int bg = Color.parseColor(mLine.getmBackgroundColour());
-                String uidFrontColour = mLine.getmFrontColour();
+                String frontColourHex = mLine.getmFrontColour();
                 // The "#FFF" shorthand is widened to six digits before parsing. The match ignores
                 // case but not surrounding spaces.
-                uidFrontColour = uidFrontColour.equalsIgnoreCase("#FFF") ? "#FFFFFF" : uidFrontColour;
-                int uid = Color.parseColor(uidFrontColour);
+                frontColourHex = frontColourHex.equalsIgnoreCase("#FFF") ? "#FFFFFF" : frontColourHex;
+                int frontColour = Color.parseColor(frontColourHex);
 
-                departuresViewHolder.vDestinationText.setTextColor(uid);
-                departuresViewHolder.vTimeToStationText.setTextColor(uid);
-                departuresViewHolder.vLocationText.setTextColor(uid);
+                departuresViewHolder.vDestinationText.setTextColor(frontColour);
+                departuresViewHolder.vTimeToStationText.setTextColor(frontColour);
+                departuresViewHolder.vLocationText.setTextColor(frontColour);
                 // Any parse failure is swallowed, so a bad colour leaves the default look with
                 // nothing logged.
                 departuresViewHolder.vCardView.setCardBackgroundColor(bg);

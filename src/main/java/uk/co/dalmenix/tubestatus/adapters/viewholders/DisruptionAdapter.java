@@ -63,12 +63,12 @@ public class DisruptionAdapter extends RecyclerView.Adapter<DisruptionAdapter.Di
             // swallowed and the title keeps whatever colours it had before, possibly from a
             // recycled row.
             int bg = Color.parseColor(disruption.getmBgColour());
-            String uidFrontColour = disruption.getmColour();
+            String frontColourHex = disruption.getmColour();
             // Same "#FFF" widening as the other adapters, ignoring case and without trimming.
-            uidFrontColour = uidFrontColour.equalsIgnoreCase("#FFF") ? "#FFFFFF" : uidFrontColour;
-            int uid = Color.parseColor(uidFrontColour);
+            frontColourHex = frontColourHex.equalsIgnoreCase("#FFF") ? "#FFFFFF" : frontColourHex;
+            int frontColour = Color.parseColor(frontColourHex);
 
-            disruptionViewHolder.vTitleText.setTextColor(uid);
+            disruptionViewHolder.vTitleText.setTextColor(frontColour);
             disruptionViewHolder.vTitleText.setBackgroundColor(bg);
         } catch(Exception e)
         {

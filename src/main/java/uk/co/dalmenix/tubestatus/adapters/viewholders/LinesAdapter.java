@@ -47,14 +47,14 @@ public class LinesAdapter extends RecyclerView.Adapter<LinesAdapter.LineViewHold
             // Trimming first stops stray whitespace from failing the parse. A null colour throws
             // here and lands in the catch below.
             int bg = Color.parseColor(lineStatus.getmBackgroundColour().trim());
-            String uidFrontColour = lineStatus.getmFrontColour().trim();
+            String frontColourHex = lineStatus.getmFrontColour().trim();
             // Color.parseColor does not accept the 3-digit shorthand
-            uidFrontColour = uidFrontColour.equals("#FFF")? "#FFFFFF":uidFrontColour;
-            int uid = Color.parseColor(uidFrontColour);
+            frontColourHex = frontColourHex.equals("#FFF")? "#FFFFFF":frontColourHex;
+            int frontColour = Color.parseColor(frontColourHex);
 
             lineViewHolder.vCardView.setCardBackgroundColor(bg);
-            lineViewHolder.vNameText.setTextColor(uid);
-            lineViewHolder.vStatusText.setTextColor(uid);
+            lineViewHolder.vNameText.setTextColor(frontColour);
+            lineViewHolder.vStatusText.setTextColor(frontColour);
 
         }
         catch (Exception e)

@@ -85,9 +85,9 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
                     // onBindViewHolder. The "#FFF" shorthand is widened first, as in the other
                     // adapters.
                     int bg = Color.parseColor(line.getmBackgroundColour());
-                    String uidFrontColour = line.getmFrontColour();
-                    uidFrontColour = uidFrontColour.equalsIgnoreCase("#FFF") ? "#FFFFFF" : uidFrontColour;
-                    int uid = Color.parseColor(uidFrontColour);
+                    String frontColourHex = line.getmFrontColour();
+                    frontColourHex = frontColourHex.equalsIgnoreCase("#FFF") ? "#FFFFFF" : frontColourHex;
+                    int frontColour = Color.parseColor(frontColourHex);
 
                     ImageView img = new ImageView(mContext);
                     // Each circle is a 75 by 75 bitmap filled and edged with the line's background
@@ -102,9 +102,9 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
                     // references, not values.
                     if (line.getmId() != mLine.getmId()) {
                         int bg = Color.parseColor(line.getmBackgroundColour());
-                        String uidFrontColour = line.getmFrontColour();
-                        uidFrontColour = uidFrontColour.equalsIgnoreCase("#FFF") ? "#FFFFFF" : uidFrontColour;
-                        int uid = Color.parseColor(uidFrontColour);
+                        String frontColourHex = line.getmFrontColour();
+                        frontColourHex = frontColourHex.equalsIgnoreCase("#FFF") ? "#FFFFFF" : frontColourHex;
+                        int frontColour = Color.parseColor(frontColourHex);
 
                         ImageView img = new ImageView(mContext);
                         Bitmap b = CircleDrawer.drawCircle(75, 75, 10, bg, bg);
@@ -122,13 +122,13 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
         if(mLine!=null) {
             try {
                 int bg = Color.parseColor(mLine.getmBackgroundColour());
-                String uidFrontColour = mLine.getmFrontColour();
-                uidFrontColour = uidFrontColour.equalsIgnoreCase("#FFF") ? "#FFFFFF" : uidFrontColour;
-                int uid = Color.parseColor(uidFrontColour);
+                String frontColourHex = mLine.getmFrontColour();
+                frontColourHex = frontColourHex.equalsIgnoreCase("#FFF") ? "#FFFFFF" : frontColourHex;
+                int frontColour = Color.parseColor(frontColourHex);
 
                 stationViewHolder.vCardView.setCardBackgroundColor(bg);
-                stationViewHolder.vNameText.setTextColor(uid);
-                stationViewHolder.vStatusText.setTextColor(uid);
+                stationViewHolder.vNameText.setTextColor(frontColour);
+                stationViewHolder.vStatusText.setTextColor(frontColour);
             }catch(Exception e)
             {
 

@@ -20,10 +20,7 @@ public class StatusTypeXML {
         return mId;
     }
 
-    /**
-     * Getter name carries a doubled m; callers use this spelling.
-     */
-    public String getmmDescription() {
+    public String getmDescription() {
         return mDescription;
     }
 
