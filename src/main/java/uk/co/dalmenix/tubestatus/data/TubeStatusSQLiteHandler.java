@@ -461,7 +461,7 @@ public class TubeStatusSQLiteHandler extends SQLiteOpenHelper {
         // the timestamp text are stored as given.
         String updateQuery = KEY_ID + "=" + new Integer(id).toString();
         // updating row
-        long l = db.update(TABLE_LINE_STATION, values, updateQuery, null);
+        db.update(TABLE_LINE_STATION, values, updateQuery, null);
     }
 
     public void updateTimestampTable(long mTime, String mTable) {

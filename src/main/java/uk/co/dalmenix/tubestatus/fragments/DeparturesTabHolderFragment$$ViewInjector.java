@@ -22,11 +22,11 @@ public class DeparturesTabHolderFragment$$ViewInjector<T extends DeparturesTabHo
     View view;
     // findRequiredView fails when the id is missing from the layout, rather than leaving the field
     // null.
-    view = (View) finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
     target.mTabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_departures_vp_view_pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.fragment_departures_vp_view_pager, "field 'mViewPager'");
     target.mViewPager = finder.castView(view, R.id.fragment_departures_vp_view_pager, "field 'mViewPager'");
-    view = (View) finder.findRequiredView(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'");
+    view = finder.findRequiredView(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'");
     target.mCollapsingToolbar = finder.castView(view, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'");
   }
 

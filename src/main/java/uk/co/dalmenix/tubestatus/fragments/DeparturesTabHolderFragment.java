@@ -289,7 +289,6 @@ public class DeparturesTabHolderFragment extends AppBarFragment {
             if( child instanceof ViewGroup){
                 setChildTextViewsColor((ViewGroup) child,color);
             } else if ( child instanceof TextView){
-                TextView txtView = (TextView)child;
                 ((TextView) child).setTextColor(color);
             }
         }

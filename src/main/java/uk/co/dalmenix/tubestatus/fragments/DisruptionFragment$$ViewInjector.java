@@ -15,9 +15,9 @@ public class DisruptionFragment$$ViewInjector<T extends DisruptionFragment> impl
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.fragment_disruption_swl_swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.fragment_disruption_swl_swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
     target.mSwipeRefreshLayout = finder.castView(view, R.id.fragment_disruption_swl_swipe_refresh_layout, "field 'mSwipeRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_disruption_rv_recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.fragment_disruption_rv_recycler_view, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.fragment_disruption_rv_recycler_view, "field 'mRecyclerView'");
   }
 

@@ -218,7 +218,6 @@ public class StationsFragment extends AppBarFragment {
     private List<StationStatus> getData() {
         DataManager dm = new DataManager(getActivity());
         Map data = dm.getStationsStatus();
-        Integer results = (int) data.get("result_code");
         // Only code 0 yields data. A null "stations" entry becomes an empty list so that size()
         // and the adapter do not fail on null.
         if ((int) data.get("result_code") == 0) {

@@ -104,7 +104,7 @@ public class DataManagerIntentService extends IntentService {
                 mStatus = mDataManager.getListDepartures((List) args[1]);
                 mResponse = new HashMap<>();
                 mResponse.put("result_code", mStatus);
-                mResponse.put("data", (List) args[1]);
+                mResponse.put("data", args[1]);
                 mDataManagerIntentService.deliverResultToReceiver(mResultReceiver, (Integer)args[0], mResponse);
             } else {
                 // Unknown request: report it with the fallback code
