@@ -91,7 +91,7 @@ public class MainActivity1 extends ActionBarActivity {
 					// result_code 0 is shown with the "Internet" label and 2 with "Database". Any
 					// other code leaves the text unchanged. A missing result_code makes the
 					// unboxing throw NullPointerException.
-					if (((Integer) response.get("result_code")).equals(0)) {
+					if (((Integer) response.get("result_code")).equals(RETROFIT_SUCCESS)) {
 						List<LineStatus> data = (List<LineStatus>) response
 								.get("data");
 						tvTest.setText("Internet" + data.toString());
@@ -104,7 +104,7 @@ public class MainActivity1 extends ActionBarActivity {
 				} else if (mResultCode == 1) {
 					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
-					if (((Integer) response.get("result_code")).equals(0)) {
+					if (((Integer) response.get("result_code")).equals(RETROFIT_SUCCESS)) {
 						// Types 1 and 2 expect both "stations" and "lines" in the map.
 						List<StationStatus> stations = (List<StationStatus>) response
 								.get("stations");
@@ -124,7 +124,7 @@ public class MainActivity1 extends ActionBarActivity {
 				} else if (mResultCode == 2) {
 					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
-					if (((Integer) response.get("result_code")).equals(0)) {
+					if (((Integer) response.get("result_code")).equals(RETROFIT_SUCCESS)) {
 						List<StationStatus> stations = (List<StationStatus>) response
 								.get("stations");
 						Map<String, Line> lines = (Map<String, Line>) response
@@ -143,7 +143,7 @@ public class MainActivity1 extends ActionBarActivity {
 				} else if (mResultCode == 3) {
 					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
-					if (((Integer) response.get("result_code")).equals(0)) {
+					if (((Integer) response.get("result_code")).equals(RETROFIT_SUCCESS)) {
 						List<PlannedDisruption> data = (List<PlannedDisruption>) response
 								.get("data");
 						tvTest.setText("Internet" + data.toString());
@@ -162,7 +162,7 @@ public class MainActivity1 extends ActionBarActivity {
 				} else if (mResultCode == 4) {
 					Map<String, Object> response = (Map<String, Object>) mData
 							.getSerializable("data");
-					if (((Integer) response.get("result_code")).equals(0)) {
+					if (((Integer) response.get("result_code")).equals(RETROFIT_SUCCESS)) {
 						List<Departures> data = (List<Departures>) response
 								.get("data");
 						tvTest.setText("Internet" + data.toString());

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import uk.co.dalmenix.tubestatus.R;
+import uk.co.dalmenix.tubestatus.activities.MainActivity1;
 import uk.co.dalmenix.tubestatus.adapters.viewholders.DisruptionAdapter;
 import uk.co.dalmenix.tubestatus.helpers.DataManager;
 import uk.co.dalmenix.tubestatus.models.PlannedDisruption;
@@ -117,7 +118,7 @@ public class DisruptionFragment extends BaseFragment {
         Map data = dm.getWeekendStatus();
         // A result code of 0 means "data" holds the disruption list. Any other code shows a single
         // placeholder entry, so the list is never empty.
-        if((int)data.get("result_code") == 0){
+        if((int)data.get("result_code") == MainActivity1.RETROFIT_SUCCESS){
             mDisruptionList = (List<PlannedDisruption>) data.get("data");
         }
         else {
@@ -131,7 +132,7 @@ public class DisruptionFragment extends BaseFragment {
     private void refreashData() {
         DataManager dm = new DataManager(getActivity());
         Map data = dm.getWeekendStatus();
-        if((int)data.get("result_code") == 0){
+        if((int)data.get("result_code") == MainActivity1.RETROFIT_SUCCESS){
             mDisruptionList = (List<PlannedDisruption>) data.get("data");
         }
         // A new adapter shows the list now in the field, new or kept.

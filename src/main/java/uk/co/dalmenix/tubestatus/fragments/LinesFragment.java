@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import uk.co.dalmenix.tubestatus.R;
+import uk.co.dalmenix.tubestatus.activities.MainActivity1;
 import uk.co.dalmenix.tubestatus.adapters.viewholders.LinesAdapter;
 import uk.co.dalmenix.tubestatus.helpers.DataManager;
 import uk.co.dalmenix.tubestatus.listeners.RecyclerClickerListener;
@@ -160,9 +161,9 @@ public class LinesFragment extends BaseFragment {
         Map data = dm.getLinesStatus();
         // The unboxing cast throws if "result_code" is absent or not an Integer. If the code
         // matches no branch, mLinesList keeps its previous value, which may be null.
-        if ((int) data.get("result_code") == 0) {
+        if ((int) data.get("result_code") == MainActivity1.RETROFIT_SUCCESS) {
             mLinesList = (List<LineStatus>) data.get("data");
-        } else if ((int) data.get("result_code") == 1) {
+        } else if ((int) data.get("result_code") == MainActivity1.RETROFIT_SERVER_ERROR) {
             mLinesList = new ArrayList<>();
             // Failures still leave an empty list, so the adapter gets a non-null list and the
             // error appears as a Snackbar anchored on the refresh layout.
@@ -195,7 +196,7 @@ public class LinesFragment extends BaseFragment {
                             Map<String, Object> response = (Map<String, Object>) mData.getSerializable("data");
                             // equals(0) compares against a boxed Integer, so a result code stored
                             // as another numeric type would not match.
-                            if (response.get("result_code").equals(0)) {
+                            if (response.get("result_code").equals(MainActivity1.RETROFIT_SUCCESS)) {
 
                                 ArrayList<LineStatus> data = (ArrayList<LineStatus>) response.get("data");
                                 // The adapter and the tap listener are given the same new list.
@@ -205,7 +206,7 @@ public class LinesFragment extends BaseFragment {
 
                             }
                             // A failed request keeps the list shown, stops the spinner and says so.
-                            if (response.get("result_code").equals(1)) {
+                            if (response.get("result_code").equals(MainActivity1.RETROFIT_SERVER_ERROR)) {
                                 Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_server_error, Snackbar.LENGTH_LONG).show();
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }

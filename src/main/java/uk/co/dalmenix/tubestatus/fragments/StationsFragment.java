@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import uk.co.dalmenix.tubestatus.R;
+import uk.co.dalmenix.tubestatus.activities.MainActivity1;
 import uk.co.dalmenix.tubestatus.activities.MainActivity;
 import uk.co.dalmenix.tubestatus.adapters.viewholders.StationsAdapter;
 import uk.co.dalmenix.tubestatus.helpers.DataManager;
@@ -220,13 +221,13 @@ public class StationsFragment extends AppBarFragment {
         Map data = dm.getStationsStatus();
         // Only code 0 yields data. A null "stations" entry becomes an empty list so that size()
         // and the adapter do not fail on null.
-        if ((int) data.get("result_code") == 0) {
+        if ((int) data.get("result_code") == MainActivity1.RETROFIT_SUCCESS) {
             mStationsList = (List<StationStatus>) data.get("stations");
             mLinesMap = (Map) data.get("lines");
             if (mStationsList == null) {
                 mStationsList = new ArrayList<>();
             }
-        } else if ((int) data.get("result_code") == 1) {
+        } else if ((int) data.get("result_code") == MainActivity1.RETROFIT_SERVER_ERROR) {
             mStationsList = new ArrayList<>();
             Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_server_error, Snackbar.LENGTH_LONG).show();
         } else if ((int) data.get("result_code") == 2){
@@ -245,13 +246,13 @@ public class StationsFragment extends AppBarFragment {
         DataManager dm = new DataManager(getActivity());
         Map data = dm.getStationsStatusByLine(id);
 
-        if ((int) data.get("result_code") == 0) {
+        if ((int) data.get("result_code") == MainActivity1.RETROFIT_SUCCESS) {
             mStationsList = (List<StationStatus>) data.get("stations");
             mLinesMap = (Map) data.get("lines");
             if (mStationsList == null) {
                 mStationsList = new ArrayList<>();
             }
-        } else if ((int) data.get("result_code") == 1) {
+        } else if ((int) data.get("result_code") == MainActivity1.RETROFIT_SERVER_ERROR) {
             mStationsList = new ArrayList<>();
             Snackbar.make(mSwipeRefreshLayout, R.string.retrofit_server_error, Snackbar.LENGTH_LONG).show();
         } else if ((int) data.get("result_code") == 2) {

@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import uk.co.dalmenix.tubestatus.activities.MainActivity1;
 import uk.co.dalmenix.tubestatus.data.TubeStatusSQLiteHandler;
 import uk.co.dalmenix.tubestatus.models.Departures;
 import uk.co.dalmenix.tubestatus.models.Line;
@@ -99,7 +100,7 @@ public class DataManager {
             // Result code 0 means fresh data from the service. Only then is the cache replaced and
             // its timestamp set to the current time. On any other code, the service map is
             // returned as it came back.
-            if(((Integer)mStatusReponse.get("result_code")).equals(0)){
+            if(((Integer)mStatusReponse.get("result_code")).equals(MainActivity1.RETROFIT_SUCCESS)){
                 dbTube = new TubeStatusSQLiteHandler(mContext);
                 mLineStatusList = (List<LineStatus>) mStatusReponse.get("data");
                 // The old rows are deleted before the new list is inserted, so the table holds
@@ -136,7 +137,7 @@ public class DataManager {
         if(isNetworkConnected()){
             mConnector = new TubeStatusRetrofitConnector();
             mStatusReponse=mConnector.getStationsStatusSync(mContext);//Suspends the thread until it receives the result
-            if(((Integer)mStatusReponse.get("result_code")).equals(0)){
+            if(((Integer)mStatusReponse.get("result_code")).equals(MainActivity1.RETROFIT_SUCCESS)){
                 dbTube = new TubeStatusSQLiteHandler(mContext);
                 mStationStatusList=(List<StationStatus>)mStatusReponse.get("stations");
                 dbTube.deleteStationsStatus();
@@ -183,7 +184,7 @@ public class DataManager {
         if(isNetworkConnected()){
             mConnector = new TubeStatusRetrofitConnector();
             mStatusReponse = mConnector.getStationsStatusSync(mContext);//Suspends the thread until it receives the result
-            if(((Integer)mStatusReponse.get("result_code")).equals(0)) {
+            if(((Integer)mStatusReponse.get("result_code")).equals(MainActivity1.RETROFIT_SUCCESS)) {
                 dbTube = new TubeStatusSQLiteHandler(mContext);
                 mStationStatusList = (List<StationStatus>)mStatusReponse.get("stations");
                 dbTube.deleteStationsStatus();
@@ -254,7 +255,7 @@ public class DataManager {
         if(isNetworkConnected()){
             mConnector = new TubeStatusRetrofitConnector();
             mStatusReponse= mConnector.getWeekendStatusSync();//Suspends the thread until it receives the result
-            if(((Integer)mStatusReponse.get("result_code")).equals(0)){
+            if(((Integer)mStatusReponse.get("result_code")).equals(MainActivity1.RETROFIT_SUCCESS)){
                 dbTube = new TubeStatusSQLiteHandler(mContext);
                 mPlannedDisruptionList = (List<PlannedDisruption>) mStatusReponse.get("data");
                 dbTube.deletePlannedDisruption();
@@ -293,7 +294,7 @@ public class DataManager {
             mResponse= mConnector.getDepartureBoardsSync(mDepartures);//Suspends the thread until it receives the result
             // 0 means the service answered. Only then is the cached board for this line and
             // station replaced.
-            if(mResponse==0){
+            if(mResponse==MainActivity1.RETROFIT_SUCCESS){
                 int idDepartures = mDepartures.getmId();
                 String timeStamp = mDepartures.getmTimeStamp();
                 List<PlatformBoard> mListPlatformBoard = mDepartures.getmPlatformBoardList();
@@ -414,7 +415,7 @@ public class DataManager {
                 mDepartures.setmStationCode(mLineStationsCodesResult.get("stations.code"));
                 mConnector = new TubeStatusRetrofitConnector();
                 mResponse = mConnector.getDepartureBoardsSync(mDepartures);//Suspends the thread until it receives the result
-                if (mResponse == 0) {
+                if (mResponse == MainActivity1.RETROFIT_SUCCESS) {
                     int idDepartures = mDepartures.getmId();
                     String timeStamp = mDepartures.getmTimeStamp();
                     List<PlatformBoard> mListPlatformBoard = mDepartures.getmPlatformBoardList();

@@ -17,6 +17,7 @@ import retrofit.client.OkClient;
 import retrofit.client.Response;
 import retrofit.converter.SimpleXMLConverter;
 
+import uk.co.dalmenix.tubestatus.activities.MainActivity1;
 import uk.co.dalmenix.tubestatus.data.TubeStatusSQLiteHandler;
 import uk.co.dalmenix.tubestatus.helpers.parser.LineStatusXML;
 import uk.co.dalmenix.tubestatus.helpers.parser.LinesStatusXmlParsed;
@@ -128,14 +129,14 @@ public class TubeStatusRetrofitConnector {
             }
 
             mStatusReponse = new HashMap<>();
-            mStatusReponse.put("result_code", new Integer(0));
+            mStatusReponse.put("result_code", MainActivity1.RETROFIT_SUCCESS);
             mStatusReponse.put("data", mLineListStatus);
 
         } catch (RetrofitError e) {
             e.printStackTrace();
 
             mStatusReponse = new HashMap<>();
-            mStatusReponse.put("result_code", new Integer(1));
+            mStatusReponse.put("result_code", MainActivity1.RETROFIT_SERVER_ERROR);
             mStatusReponse.put("data", null);
         }
 
@@ -186,13 +187,13 @@ public class TubeStatusRetrofitConnector {
             mLineList = dbTube.getLines();
 
             mStatusReponse = new HashMap<>();
-            mStatusReponse.put("result_code", new Integer(0));
+            mStatusReponse.put("result_code", MainActivity1.RETROFIT_SUCCESS);
             mStatusReponse.put("stations", mStationListStatus);
             mStatusReponse.put("lines", mLineList);
         } catch (RetrofitError e) {
             e.printStackTrace();
             mStatusReponse = new HashMap<>();
-            mStatusReponse.put("result_code", new Integer(1));
+            mStatusReponse.put("result_code", MainActivity1.RETROFIT_SERVER_ERROR);
             mStatusReponse.put("stations", null);
             mStatusReponse.put("lines", null);
 
@@ -244,7 +245,7 @@ public class TubeStatusRetrofitConnector {
                     mLineList = dbTube.getLines();
 
                     mStatusReponse = new HashMap<>();
-                    mStatusReponse.put("result_code", new Integer(0));
+                    mStatusReponse.put("result_code", MainActivity1.RETROFIT_SUCCESS);
                     mStatusReponse.put("stations", mStationListStatus);
                     mStatusReponse.put("lines", mLineList);
             }
@@ -254,7 +255,7 @@ public class TubeStatusRetrofitConnector {
                 retrofitError.printStackTrace();
 
                 mStatusReponse = new HashMap<>();
-                mStatusReponse.put("result_code", new Integer(1));
+                mStatusReponse.put("result_code", MainActivity1.RETROFIT_SERVER_ERROR);
                 mStatusReponse.put("stations", null);
                 mStatusReponse.put("lines", null);
             }
@@ -297,13 +298,13 @@ public class TubeStatusRetrofitConnector {
                 mPlannedDisruptionList.add(mPlannedDisruption);
             }
             mStatusReponse = new HashMap<>();
-            mStatusReponse.put("result_code", new Integer(0));
+            mStatusReponse.put("result_code", MainActivity1.RETROFIT_SUCCESS);
             mStatusReponse.put("data", mPlannedDisruptionList);
         } catch (RetrofitError e) {
             e.printStackTrace();
 
             mStatusReponse = new HashMap<>();
-            mStatusReponse.put("result_code", new Integer(1));
+            mStatusReponse.put("result_code", MainActivity1.RETROFIT_SERVER_ERROR);
             mStatusReponse.put("data", null);
         }
 
@@ -352,13 +353,13 @@ public class TubeStatusRetrofitConnector {
                 mPlatformBoard.setmTimeBoardList(mTimeBoardList);
             }
             mDepartures.setmPlatformBoardList(mPlatformBoardList);
-            mResponse = 0;
+            mResponse = MainActivity1.RETROFIT_SUCCESS;
         } catch (RetrofitError e) {
             e.printStackTrace();
             // Logs the request URL as well as the stack trace, to show which line and station pair
             // failed.
             Log.e("Error", e.getUrl());
-            mResponse = 1;
+            mResponse = MainActivity1.RETROFIT_SERVER_ERROR;
         }
 
         return mResponse;
