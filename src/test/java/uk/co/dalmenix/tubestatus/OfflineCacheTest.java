@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8 to 10: the offline cache, the background refresh and the diagnostic screen.
+ * The offline cache, the background refresh and the diagnostic screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheTest {

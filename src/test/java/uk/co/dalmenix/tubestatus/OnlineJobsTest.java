@@ -45,7 +45,8 @@ import static uk.co.dalmenix.tubestatus.TestHost.in;
 import static uk.co.dalmenix.tubestatus.TestHost.tap;
 
 /**
- * Jobs 2 to 7, each from the launcher against the TfL stand-in.
+ * The online screens (lines, a line's stations, all stations, station search, departures and
+ * weekend disruptions), each opened from the launcher against the TfL stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineJobsTest {
