@@ -143,8 +143,7 @@ public class DeparturesTabHolderFragment extends AppBarFragment {
     private void setupTabTextColor(Line line) {
         try {
             int backgroundColour = Color.parseColor(line.getmBackgroundColour());
-            // The "#FFF" shorthand is widened first, as in the adapters.
-            int frontColour = Color.parseColor(line.getmFrontColour().equalsIgnoreCase("#FFF") ? "#FFFFFF" : line.getmFrontColour());
+            int frontColour = Color.parseColor(line.getmFrontColour());
             mTabLayout.setBackgroundColor(backgroundColour);
             mTabLayout.setTabTextColors(frontColour,frontColour);
             // Tab text views are recoloured directly as well, so both the checked and the enabled
@@ -180,9 +179,7 @@ public class DeparturesTabHolderFragment extends AppBarFragment {
                     // from line1 to line2; at 0.25 it is a quarter of line2 and three quarters of
                     // line1.
                     int backgroundcolor = blendColors(Color.parseColor(line2.getmBackgroundColour()), Color.parseColor(line1.getmBackgroundColour()), positionOffset);
-                    String frontColour2 = line2.getmFrontColour().equalsIgnoreCase("#FFF") ? "#FFFFFF" : line2.getmFrontColour();
-                    String frontColour1 = line1.getmFrontColour().equalsIgnoreCase("#FFF") ? "#FFFFFF" : line1.getmFrontColour();
-                    int frontcolor = blendColors(Color.parseColor(frontColour2), Color.parseColor(frontColour1), positionOffset);
+                    int frontcolor = blendColors(Color.parseColor(line2.getmFrontColour()), Color.parseColor(line1.getmFrontColour()), positionOffset);
                     mTabLayout.setBackgroundColor(backgroundcolor);
                     mCollapsingToolbar.setBackgroundColor(backgroundcolor);
                     mCollapsingToolbar.setContentScrimColor(backgroundcolor);

@@ -35,12 +35,16 @@ public class Line implements Parcelable {
         }
     };
 
+    /**
+     * The "#FFF" shorthand, which Color.parseColor does not read, is widened here for every screen
+     * that colours by the line.
+     */
     public Line(int mId, String mCode, String mName, String mBackgroundColour, String mFrontColour) {
         this.mId = mId;
         this.mCode = mCode;
         this.mName = mName;
         this.mBackgroundColour = mBackgroundColour;
-        this.mFrontColour = mFrontColour;
+        this.mFrontColour = "#FFF".equalsIgnoreCase(mFrontColour) ? "#FFFFFF" : mFrontColour;
     }
 
     private Line(Parcel in) {

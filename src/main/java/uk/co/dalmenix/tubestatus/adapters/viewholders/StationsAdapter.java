@@ -82,11 +82,9 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
                 // left out, since the card is already in its colours.
                 if (mLine == null) {
                     // These parses have no try, so a bad colour here throws out of
-                    // onBindViewHolder. The "#FFF" shorthand is widened first, as in the other
-                    // adapters.
+                    // onBindViewHolder.
                     int bg = Color.parseColor(line.getmBackgroundColour());
                     String frontColourHex = line.getmFrontColour();
-                    frontColourHex = frontColourHex.equalsIgnoreCase("#FFF") ? "#FFFFFF" : frontColourHex;
                     int frontColour = Color.parseColor(frontColourHex);
 
                     ImageView img = new ImageView(mContext);
@@ -103,7 +101,6 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
                     if (line.getmId() != mLine.getmId()) {
                         int bg = Color.parseColor(line.getmBackgroundColour());
                         String frontColourHex = line.getmFrontColour();
-                        frontColourHex = frontColourHex.equalsIgnoreCase("#FFF") ? "#FFFFFF" : frontColourHex;
                         int frontColour = Color.parseColor(frontColourHex);
 
                         ImageView img = new ImageView(mContext);
@@ -117,13 +114,12 @@ public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.Statio
             }
         }
 
-        // The card takes the current line's colours, with "#FFF" widened as in the other
-        // adapters; any failure is swallowed.
+        // The card takes the current line's colours, "#FFF" already widened by Line; any failure
+        // is swallowed.
         if(mLine!=null) {
             try {
                 int bg = Color.parseColor(mLine.getmBackgroundColour());
                 String frontColourHex = mLine.getmFrontColour();
-                frontColourHex = frontColourHex.equalsIgnoreCase("#FFF") ? "#FFFFFF" : frontColourHex;
                 int frontColour = Color.parseColor(frontColourHex);
 
                 stationViewHolder.vCardView.setCardBackgroundColor(bg);
