@@ -33,7 +33,7 @@ public class DeparturesFragmentStatePagerAdapter extends FragmentStatePagerAdapt
         mDeparturesList = new ArrayList<>();
         for (Line line : lineList)
         {
-            mDeparturesList.add(new Departures(-1, line.getmId(), station.getmId(), "", "", "", "", "", null));
+            mDeparturesList.add(new Departures(line.getmId(), station.getmId()));
         }
     }
 
